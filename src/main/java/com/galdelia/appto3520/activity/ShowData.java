@@ -251,6 +251,7 @@ public class ShowData extends BaseActivity implements View.OnClickListener {
      */
     private void initData() {
         bluetoothServiceUtil = BluetoothServiceUtil.getInstance();
+        bluetoothServiceUtil.setHandlerMenu(mHandler);
         tvName.setText(curBluetoothDevice.getName());
         tvAddress.setText(curBluetoothDevice.getAddress());
     }

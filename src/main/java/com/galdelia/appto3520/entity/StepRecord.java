@@ -35,17 +35,13 @@ public class StepRecord {
     @ColumnInfo(name = "temperature")
     public float temperature;
 
-    /**
-     * The fields end in "String" but the columns are stepR, stepV and stepI, and queries must use
-     * the column names.
-     */
-    @ColumnInfo(name = "stepR")
+    @ColumnInfo(name = "stepRString")
     public String stepRString;
 
-    @ColumnInfo(name = "stepV")
+    @ColumnInfo(name = "stepVString")
     public String stepVString;
 
-    @ColumnInfo(name = "stepI")
+    @ColumnInfo(name = "stepIString")
     public String stepIString;
 
     public StepRecord() {

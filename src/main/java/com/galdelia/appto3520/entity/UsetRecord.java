@@ -32,25 +32,22 @@ public class UsetRecord {
     @ColumnInfo(name = "duration")
     public int duration;
 
-    /**
-     * The field names end in "s" but the columns do not. For example, r60s is stored as r60.
-     */
-    @ColumnInfo(name = "r15")
+    @ColumnInfo(name = "r15s")
     public float r15s;
 
-    @ColumnInfo(name = "r30")
+    @ColumnInfo(name = "r30s")
     public float r30s;
 
-    @ColumnInfo(name = "r60")
+    @ColumnInfo(name = "r60s")
     public float r60s;
 
-    @ColumnInfo(name = "r300")
+    @ColumnInfo(name = "r300s")
     public float r300s;
 
-    @ColumnInfo(name = "r600")
+    @ColumnInfo(name = "r600s")
     public float r600s;
 
-    @ColumnInfo(name = "r1800")
+    @ColumnInfo(name = "r1800s")
     public float r1800s;
 
     @ColumnInfo(name = "dar")

@@ -423,7 +423,7 @@ public class DataUtil {
             String u2String = u2ListFloat.toString();
 
             return new StepRecord(
-                    type ,time , voltage , 0, time_s, temperature, humidity,rString,u1String,u2String
+                    type ,time , voltage , 0, time_s, humidity, temperature,rString,u1String,u2String
             );
 
         }catch (Exception e){
@@ -519,7 +519,7 @@ public class DataUtil {
             String rString = rListFloat.toString();
             String vString = vListFloat.toString();
 
-            return new RampRecord(type ,time , voltage , 0, time_s, temperature, humidity,iString,rString,vString);
+            return new RampRecord(type ,time , voltage , 0, time_s, humidity, temperature,rString,vString,iString);
 
         }catch (Exception e){
             Log.e(TAG, "generalEntityToStepRecord: 解析出错");
