@@ -4,6 +4,7 @@
 # resources with theirs through Debian's aapt into $1/resources.apk and each library's R class.
 # The app keeps its checked-in R.java: res/values/public.xml pins its ids.
 set -euo pipefail
+exec </dev/null
 target=$1
 base=$(cd "$(dirname "$0")" && pwd)
 mkdir -p "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r"

@@ -15,6 +15,7 @@ import android.app.ProgressDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.LocationManager;
@@ -40,6 +41,7 @@ import com.github.mikephil.charting.data.LineDataSet;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -56,6 +58,9 @@ public class Phone {
     public final StandInTester tester;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private int toastsSeen = 0;
+    private ShadowActivity.PermissionsRequest answered;
+    /** Actions of the intents the app started for other apps (settings and the like). */
+    public final List<String> opened = new ArrayList<>();
 
     /**
      * A phone with the permissions of MainActivity granted (or not), GPS and Bluetooth on (or
@@ -75,6 +80,7 @@ public class Phone {
     /** Launches MainActivity from the launcher and waits for its database. */
     public Activity launch() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainActivity.class);
+        AppGlobalUtil.setDatabase(null);
         stack.add(Robolectric.buildActivity(MainActivity.class, intent).setup());
         long end = System.currentTimeMillis() + 20000;
         while (AppGlobalUtil.getDatabase() == null && System.currentTimeMillis() < end) {
@@ -98,18 +104,59 @@ public class Phone {
         for (int round = 0; round < 20 && !stack.isEmpty(); round++) {
             shadowOf(Looper.getMainLooper()).idle();
             Activity top = current();
+            ShadowActivity.PermissionsRequest request = shadowOf(top).getLastRequestedPermission();
+            if (request != null && request != answered && granted(request)) {
+                answerPermissions(true);
+            }
             Intent next = shadowOf(top).getNextStartedActivity();
-            if (next != null) {
+            int finishing = -1;
+            for (int i = 0; i < stack.size(); i++) {
+                finishing = stack.get(i).get().isFinishing() ? i : finishing;
+            }
+            if (next != null && next.getComponent() == null) {
+                opened.add(next.getAction());
+            } else if (next != null) {
                 start(next);
-            } else if (top.isFinishing()) {
-                stack.remove(stack.size() - 1).pause().stop().destroy();
+            } else if (finishing == stack.size() - 1) {
+                stack.remove(finishing).pause().stop().destroy();
                 if (!stack.isEmpty()) {
                     stack.get(stack.size() - 1).restart().start().resume().visible().topActivityResumed(true);
                 }
+            } else if (finishing >= 0) {
+                stack.remove(finishing).destroy();
             } else {
                 return;
             }
         }
+    }
+
+    private boolean granted(ShadowActivity.PermissionsRequest request) {
+        for (String permission : request.requestedPermissions) {
+            if (app.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * The user's answer to the permission request on screen. As on a phone, a request for
+     * permissions the app holds already is answered at once.
+     */
+    public void answerPermissions(boolean grant) {
+        Activity top = current();
+        ShadowActivity.PermissionsRequest request = shadowOf(top).getLastRequestedPermission();
+        if (request == null || request == answered) {
+            throw new IllegalStateException("no permission request");
+        }
+        answered = request;
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (grant) {
+            shadowOf(app).grantPermissions(request.requestedPermissions);
+        }
+        top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        settle();
     }
 
     private void start(Intent intent) {
@@ -222,8 +269,10 @@ public class Phone {
 
     public void back() {
         Dialog dialog = topDialog();
-        if (dialog != null && !(dialog instanceof ProgressDialog)) {
-            dialog.cancel();
+        if (dialog != null) {
+            if (shadowOf(dialog).isCancelable()) {
+                dialog.cancel();
+            }
         } else {
             current().onBackPressed();
         }
@@ -242,6 +291,10 @@ public class Phone {
     public String screen() {
         StringBuilder out = new StringBuilder("screen: " + current().getClass().getSimpleName() + "\n");
         texts(current().getWindow().getDecorView(), out, "  ");
+        for (String action : opened) {
+            out.append("opened: ").append(action).append('\n');
+        }
+        opened.clear();
         if (ShadowToast.shownToastCount() > toastsSeen) {
             toastsSeen = ShadowToast.shownToastCount();
             out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');

@@ -21,6 +21,7 @@ import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -39,6 +40,8 @@ public class StandInTester {
     static final UUID CHARACTERISTIC = UUID.fromString("0000ffe1-0000-1000-8000-00805f9b34fb");
     static final UUID CLIENT_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     static final long ADVERTISING_INTERVAL_MS = 500;
+    /** Notifications follow each other at this pace, as over a BLE link. */
+    static final long FRAME_INTERVAL_MS = 5;
 
     /** One line of the records file: its kind, the words that follow it. */
     static final class Record {
@@ -59,6 +62,7 @@ public class StandInTester {
     private BluetoothGattCharacteristic characteristic;
     private boolean refuse;
     private boolean silent;
+    private long nextFrameAt;
 
     public StandInTester(Path recordsFile) throws IOException {
         for (String line : Files.readAllLines(recordsFile, StandardCharsets.UTF_8)) {
@@ -183,11 +187,12 @@ public class StandInTester {
         frame[0] = (byte) code;
         System.arraycopy(payload, 0, frame, 1, payload.length);
         BluetoothGatt link = gatt;
-        air.post(() -> {
+        nextFrameAt = Math.max(SystemClock.uptimeMillis(), nextFrameAt + FRAME_INTERVAL_MS);
+        air.postAtTime(() -> {
             if (link == gatt && !shadowOf(link).isClosed()) {
                 appCallback.onCharacteristicChanged(link, characteristic, frame);
             }
-        });
+        }, nextFrameAt);
     }
 
     private void answer(int request) {
