@@ -87,12 +87,6 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, phone.view("progress_search_bluetooth").getVisibility());
         assertEquals(phone.app.getString(R.string.button_searching_bluetooth), text(phone, "search_button"));
         phone.pass(1);
-        phone.row(0);
-        assertEquals(MenuActivity.class, phone.current().getClass());
-        phone.back();
-
-        phone.click("search_button");
-        phone.pass(1);
         assertEquals("Insulation Tester", text(phone, "blue_divicenoname"));
         assertEquals("00:11:22:AA:BB:CC", text(phone, "blue_divicenoadd"));
         phone.click("search_button");
@@ -106,7 +100,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void refusedConnectionShowsANoteThatClosesItself() throws Exception {
+    public void connectOpensTheMenuAndARefusalShowsANoteThatClosesItself() throws Exception {
         Phone phone = new Phone(RECORDS, true, true, true);
         phone.launch();
         phone.tester.setRefuse(true);
@@ -119,6 +113,10 @@ public class MainActivityTest {
         assertEquals(MainActivity.class, phone.current().getClass());
         phone.pass(3);
         assertFalse(note.isShowing());
+
+        phone.tester.setRefuse(false);
+        phone.row(0);
+        assertEquals(MenuActivity.class, phone.current().getClass());
     }
 
     @Test
