@@ -84,7 +84,6 @@ public class Phone {
         stack.add(Robolectric.buildActivity(MainActivity.class, intent).setup());
         long end = System.currentTimeMillis() + 20000;
         while (AppGlobalUtil.getDatabase() == null && System.currentTimeMillis() < end) {
-            SystemClock.sleep(0);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
