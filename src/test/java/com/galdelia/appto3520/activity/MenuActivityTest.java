@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothGatt;
 
 import com.galdelia.appto3520.R;
-import com.galdelia.appto3520.database.AppDatabase;
 import com.galdelia.appto3520.entity.RampRecord;
 import com.galdelia.appto3520.entity.StepRecord;
 import com.galdelia.appto3520.entity.UsetRecord;

@@ -6,14 +6,11 @@
  */
 package com.github.mikephil.charting.highlight;
 
+/**
+ * The tapped point handed to the marker; the app reads nothing from it.
+ */
 public class Highlight {
-    private final float x;
-    private final float y;
-    private final int dataSetIndex;
 
     public Highlight(float x, float y, int dataSetIndex) {
-        this.x = x;
-        this.y = y;
-        this.dataSetIndex = dataSetIndex;
     }
 }
