@@ -1,8 +1,11 @@
 /*
  * The start command: runs the app under Robolectric as a phone would (permissions granted,
- * location and Bluetooth on, the tester stand-in advertising the records of the file named by
- * the first argument), launches MainActivity and acts as the user with the line commands read
- * from standard input, echoing each command and what it printed (see README).
+ * location and Bluetooth on, unless the system properties permissions=ask, gps=off or
+ * bluetooth=off say otherwise; the tester stand-in advertising the records of the file named by
+ * the system property records, or the first argument), launches MainActivity and acts as the user
+ * with the line commands read from standard input, echoing each command and what it printed
+ * (see README). The session runs in Robolectric's sandbox, with its own copy of this class, so it
+ * reads its settings from the system properties, which every class loader sees.
  */
 package tester;
 
@@ -23,11 +26,9 @@ import java.nio.file.Paths;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
-    static String records = "stubs/tester/records.txt";
-
     public static void main(String[] args) {
         if (args.length > 0) {
-            records = args[0];
+            System.setProperty("records", args[0]);
         }
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
         Result result = new JUnitCore().run(Request.method(Start.class, "session"));
@@ -39,7 +40,9 @@ public class Start {
 
     @Test
     public void session() throws Exception {
-        Phone phone = new Phone(Paths.get(records), true, true, true);
+        Phone phone = new Phone(Paths.get(System.getProperty("records", "stubs/tester/records.txt")),
+                !"ask".equals(System.getProperty("permissions")), !"off".equals(System.getProperty("gps")),
+                !"off".equals(System.getProperty("bluetooth")));
         phone.launch();
         System.out.print(phone.screen());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -65,6 +68,8 @@ public class Start {
                     case "drop": phone.tester.dropLink(); phone.settle(); break;
                     case "refuse": phone.tester.setRefuse(arg.equals("on")); break;
                     case "silent": phone.tester.setSilent(arg.equals("on")); break;
+                    case "allow": phone.answerPermissions(true); break;
+                    case "deny": phone.answerPermissions(false); break;
                     default: System.out.println("unknown command: " + w[0]);
                 }
             } catch (RuntimeException e) {
