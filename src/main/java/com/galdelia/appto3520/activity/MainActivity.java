@@ -79,9 +79,9 @@ public class MainActivity extends BaseActivity {
     private boolean canStartSearchBLE = false;
     private static Handler handler;
     private int CONNECTION_TIME = 15;
-    private static List<String> mPermissionList = new ArrayList<>();
-    private static List<String> mPermissionListPass = new ArrayList<>();
-    private static List<String> mPermissionListNotPass = new ArrayList<>();
+    private List<String> mPermissionList = new ArrayList<>();
+    private List<String> mPermissionListPass = new ArrayList<>();
+    private List<String> mPermissionListNotPass = new ArrayList<>();
     private AppCompatImageButton menu_bt;
     private DialogManager mDialogManager;
     private DialogView mDialogView;
@@ -238,8 +238,9 @@ public class MainActivity extends BaseActivity {
     }
 
     private void initLauncher(){
-        // Both callbacks ignore the result code and call checkGps again; the prompts repeat until
-        // GPS and Bluetooth are on or the user cancels the location dialog.
+        // The location callback ignores the result code and calls checkGps again, so its dialog
+        // repeats until GPS is on or the user cancels it. The Bluetooth callback checks again only
+        // when the user agreed to turn Bluetooth on.
         locationLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
@@ -252,7 +253,9 @@ public class MainActivity extends BaseActivity {
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult result) {
-                        checkGps();
+                        if (result.getResultCode() == RESULT_OK) {
+                            checkGps();
+                        }
                     }
                 });
     }
@@ -421,7 +424,7 @@ public class MainActivity extends BaseActivity {
                 result = true;
             } else {
                 // The result comes back through bluetoothLauncher, whose callback re-runs
-                // checkGps, so the whole check restarts whatever the user chose.
+                // checkGps when the user agreed, so the whole check restarts.
                 Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                 bluetoothLauncher.launch(enableBtIntent);
             }

@@ -456,6 +456,8 @@ public class MenuActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Delayed requests and timeout checks still pending are dropped with the screen.
+        handler.removeCallbacksAndMessages(null);
         // Dialogs still showing when the activity is destroyed are dismissed so their windows are
         // not leaked.
         if (progressDialog != null && progressDialog.isShowing())

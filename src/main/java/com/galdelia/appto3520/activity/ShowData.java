@@ -170,13 +170,18 @@ public class ShowData extends BaseActivity implements View.OnClickListener {
                             // step数据传输完毕
                             case 82:
                                 // Elapsed time runs from the first step header to this finish
-                                // message, so time before the first record arrives is not counted.
+                                // message, so time before the first record arrives is not counted;
+                                // with no header it is 0.
                                 stepEndTimeOfReceivingData = System.currentTimeMillis();
+                                if (isFirstReceiveHand)
+                                    stepStartTimeOfReceivingData = stepEndTimeOfReceivingData;
                                 tvReceive.setText("step记录接收完成！用时：" + (stepEndTimeOfReceivingData - stepStartTimeOfReceivingData) + "毫秒");
                                 break;
                             // ramp数据传输完毕
                             case 84:
                                 rampEndTimeOfReceivingData = System.currentTimeMillis();
+                                if (isFirstReceiveHand)
+                                    rampStartTimeOfReceivingData = rampEndTimeOfReceivingData;
                                 tvReceive.setText("ramp记录接收完成！用时：" + (rampEndTimeOfReceivingData - rampStartTimeOfReceivingData) + "毫秒");
                                 break;
                             // user数据传输完毕

@@ -36,9 +36,9 @@ public class BluetoothListAdapter extends RecyclerView.Adapter<BluetoothListAdap
 
     public void setData(BluetoothDevice data, int sigin) {
         // contains and indexOf use BluetoothDevice.equals, so a device reported again rebinds its
-        // existing row instead of adding a second one.
+        // existing row and replaces its sigin instead of adding a second one.
         if (mDevice.contains(data)) {
-            mDevicesigin.add(mDevice.indexOf(data), String.valueOf(sigin));
+            mDevicesigin.set(mDevice.indexOf(data), String.valueOf(sigin));
             notifyItemChanged(mDevice.indexOf(data));
 
         } else {

@@ -46,22 +46,22 @@ public class RecordListRecycleAdpter extends RecyclerView.Adapter<RecordListRecy
         // row keeps its previous values.
         if (NormalRecord.class.isInstance(mDatalist.get(position))) {
             NormalRecord record = (NormalRecord) mDatalist.get(position);
-            holder.recordListId_tv.setText(record.id);
+            holder.recordListId_tv.setText(String.valueOf(record.id));
             holder.recordListTime_tv.setText(record.time);
         }
         if (UsetRecord.class.isInstance(mDatalist.get(position))) {
             UsetRecord record = (UsetRecord) mDatalist.get(position);
-            holder.recordListId_tv.setText(record.id);
+            holder.recordListId_tv.setText(String.valueOf(record.id));
             holder.recordListTime_tv.setText(record.time);
         }
         if (RampRecord.class.isInstance(mDatalist.get(position))) {
             RampRecord record = (RampRecord) mDatalist.get(position);
-            holder.recordListId_tv.setText(record.id);
+            holder.recordListId_tv.setText(String.valueOf(record.id));
             holder.recordListTime_tv.setText(record.time);
         }
         if (StepRecord.class.isInstance(mDatalist.get(position))) {
             StepRecord record = (StepRecord) mDatalist.get(position);
-            holder.recordListId_tv.setText(record.id);
+            holder.recordListId_tv.setText(String.valueOf(record.id));
             holder.recordListTime_tv.setText(record.time);
         }
 
@@ -85,6 +85,14 @@ public class RecordListRecycleAdpter extends RecyclerView.Adapter<RecordListRecy
 
     public void setOnRecordListRecycleClickListener(RecordListRecycleAdpter.onRecordListRecycleClickListener mListener) {
         this.onRecordListRecycleClickListener = mListener;
+    }
+
+    /**
+     * Appends records of the four types and rebinds the list.
+     */
+    public void setData(List<?> records) {
+        mDatalist.addAll(records);
+        notifyDataSetChanged();
     }
 
     /**

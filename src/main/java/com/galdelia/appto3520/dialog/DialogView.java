@@ -25,6 +25,7 @@ public class DialogView extends Dialog {
         // The content has to be set before initView, or every findViewById lookup comes back null.
         setContentView(layoutRes);
         this.mWindow = getWindow();
+        mWindow.setLayout(windowWidth, mWindow.getAttributes().height);
         initView();
 
         // Neither back press nor an outside touch closes it, so the button callbacks are the only

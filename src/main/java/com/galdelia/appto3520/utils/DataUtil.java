@@ -570,9 +570,9 @@ public class DataUtil {
         }
 
         // Float.valueOf ignores surrounding whitespace, so the ", " separators from List.toString
-        // parse. Example: "[1.5, 2.0]" gives {1.5f, 2.0f}.
+        // parse. Example: "[1.5, 2.0]" gives {1.5f, 2.0f}, and "[]" gives an empty array.
         String content = data.substring(1, data.length() - 1);
-        String[] str = content.split(",");
+        String[] str = content.isEmpty() ? new String[0] : content.split(",");
         float[] floatArray = new float[str.length];
         for (int i = 0 ; i < str.length ; i++){
             floatArray[i] = Float.valueOf(str[i]);
@@ -615,9 +615,9 @@ public class DataUtil {
      * 将指定的日期转换为时间字符串
      */
     public static String getDate(Date date){
-        // "hh" is a 12-hour hour (01-12) with no AM/PM marker. Default time zone and locale apply.
+        // "HH" is a 24-hour hour (00-23). Default time zone and locale apply.
         // A new formatter is built on each call because SimpleDateFormat is not thread-safe.
-        return new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(date);
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
     }
 
     //int 转byte[] 大端序 高字节在前，低字节在后

@@ -3,11 +3,15 @@ package com.galdelia.appto3520.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
@@ -68,6 +72,10 @@ public class MainActivityTest {
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, phone.opened.get(0));
         phone.click("search_button");
         assertEquals(View.GONE, phone.view("progress_search_bluetooth").getVisibility());
+        // Declining is not asked again.
+        shadowOf(phone.current()).receiveResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), Activity.RESULT_CANCELED, null);
+        phone.settle();
+        assertEquals(1, phone.opened.size());
     }
 
     @Test
@@ -121,12 +129,16 @@ public class MainActivityTest {
 
     @Test
     public void languageDialogRebuildsTheScreen() throws Exception {
-        Phone phone = new Phone(RECORDS, true, true, true);
+        Phone phone = new Phone(RECORDS, false, true, true);
         phone.launch();
+        phone.answerPermissions(true);
         phone.click("title_tool_menu_button");
         phone.pick(phone.app.getString(R.string.language));
         phone.pick("中文");
         assertEquals("搜索设备", text(phone, "search_button"));
+        // Permissions granted once are not asked for again.
+        assertTrue(phone.view("search_button").isEnabled());
+        assertNull(ShadowToast.getTextOfLatestToast());
         phone.click("title_tool_menu_button");
         phone.pick(phone.current().getString(R.string.language));
         phone.pick("English");

@@ -4,12 +4,18 @@ import static com.galdelia.appto3520.activity.MainActivityTest.RECORDS;
 import static com.galdelia.appto3520.activity.MainActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galdelia.appto3520.R;
+import com.galdelia.appto3520.adapter.RecordListRecycleAdpter;
 import com.galdelia.appto3520.database.AppDatabase;
 import com.galdelia.appto3520.entity.NormalRecord;
 import com.galdelia.appto3520.entity.RampRecord;
@@ -24,9 +30,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+
 import tester.Phone;
 
-/** J10-J13: the record screens over records stored in the database MainActivity builds. */
+/** J10-J13: the record screens over records stored in the database MainActivity builds, and the record list. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordScreensTest {
     private Phone phone;
@@ -140,5 +148,25 @@ public class RecordScreensTest {
         assertEquals("2024-08-06 14:15:16", text(phone, "ramp_time_tv"));
         assertEquals(1, points(phone, "ramp_linechart_r").length);
         assertEquals(4, points(phone, "ramp_linechart_v").length);
+    }
+
+    @Test
+    public void recordListShowsEachRecordAndHandsOnTheTappedOne() throws Exception {
+        StepRecord step = new StepRecord((short) 7, "2024-07-04 13:30:00", "1000V", 0, 300, 48.25f, 25.5f, "[1.0]", "[2.0]", "[3.0]");
+        Object[] tapped = new Object[1];
+        RecordListRecycleAdpter adapter = new RecordListRecycleAdpter(phone.current());
+        adapter.setOnRecordListRecycleClickListener((view, record) -> tapped[0] = record);
+        adapter.setData(Arrays.asList(normal(2, "1010", 0.25f), step));
+        RecyclerView list = new RecyclerView(phone.current());
+        list.setLayoutManager(new LinearLayoutManager(phone.current()));
+        list.setAdapter(adapter);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals(2, list.getChildCount());
+        View row = list.getChildAt(1);
+        assertEquals("7", ((TextView) row.findViewById(R.id.record_list_item_id)).getText().toString());
+        assertEquals("2024-07-04 13:30:00", ((TextView) row.findViewById(R.id.record_list_item_time)).getText().toString());
+        row.performClick();
+        assertSame(step, tapped[0]);
     }
 }

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.GregorianCalendar;
 
 /** The byte layouts the downloads rest on, and the helpers the screens show values through. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +91,9 @@ public class DataUtilTest {
         assertEquals("[0.01, 0.02]", ramp.rampV);
         assertEquals("[1.5, 2.5]", ramp.rampI);
 
+        // A record with no data items reads back as empty points.
+        assertEquals(0, DataUtil.stringToFloatArray(DataUtil.generalEntityToStepRecord(series(new float[0][])).stepRString).length);
+
         GeneralEntity shortHead = new GeneralEntity();
         shortHead.setHead(new byte[5]);
         assertNull(DataUtil.generalEntityToStepRecord(shortHead));
@@ -101,6 +105,11 @@ public class DataUtilTest {
         assertEquals("999.0M", DataUtil.unitConversionToR(999f));
         assertEquals("2.5G", DataUtil.unitConversionToR(2500f));
         assertEquals("3.0T", DataUtil.unitConversionToR(3000000f));
+    }
+
+    @Test
+    public void afternoonDatesKeepTheirHour() {
+        assertEquals("2024-05-01 13:00:00", DataUtil.getDate(new GregorianCalendar(2024, 4, 1, 13, 0, 0).getTime()));
     }
 
     @Test
