@@ -48,6 +48,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
 
 import com.galdelia.appto3520.R;
+import com.galdelia.appto3520.common.HandlerWhat;
 import com.galdelia.appto3520.adapter.BluetoothListAdapter;
 import com.galdelia.appto3520.database.AppDatabase;
 import com.galdelia.appto3520.dialog.DialogCancelClick;
@@ -269,7 +270,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onRecyclerItemClick(View view, int position, BluetoothDevice bluetoothDevice) {
                 // Discovery is stopped before connecting; the progress dialog stays open until the
-                // handler gets 4114 or 4115.
+                // handler gets CONNECT_FAILURE or CONNECT_SUCCESS.
                 if (isSearch) {
                     bluetoothServiceUtil.stopDiscoveryDevice();
                     if(progressBar.getVisibility()==View.VISIBLE){
@@ -296,7 +297,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void handleMessage(@NonNull Message msg) {
                 switch(msg.what){
-                    case 4114: // 连接失败
+                    case HandlerWhat.CONNECT_FAILURE: // 连接失败
                         if(dialog !=null && dialog.isShowing()){
                             dialog.dismiss();
                         }
@@ -312,7 +313,7 @@ public class MainActivity extends BaseActivity {
                             }
                         },3000);
                         break;
-                    case 4115: // 连接成功
+                    case HandlerWhat.CONNECT_SUCCESS: // 连接成功
                         if(dialog !=null && dialog.isShowing()){
                             dialog.dismiss();
                         }
@@ -320,7 +321,7 @@ public class MainActivity extends BaseActivity {
                         MainActivity.this.startActivity(menuIntent);
                         MainActivity.this.overridePendingTransition(android.R.anim.fade_in,android.R.anim.fade_out);
                         break;
-                    case 4101: // 停止搜索
+                    case HandlerWhat.Stop_Scan: // 停止搜索
                         if (isSearch) {
                             bluetoothServiceUtil.stopDiscoveryDevice();
                             if(progressBar.getVisibility()==View.VISIBLE){
@@ -330,15 +331,15 @@ public class MainActivity extends BaseActivity {
                             isSearch = false;
                         }
                         break;
-                    case 4133: // 数据库创建完成
+                    case HandlerWhat.CREATE_DATABASE_OK: // 数据库创建完成
                         Log.d(TAG,"创建数据库完成");
                         break;
                 }
             }
         };
 
-        // The database is built on a worker thread; setDatabase is called before 4133 is sent, so
-        // code reacting to 4133 can rely on it.
+        // The database is built on a worker thread; setDatabase is called before CREATE_DATABASE_OK
+        // is sent, so code reacting to CREATE_DATABASE_OK can rely on it.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -349,7 +350,7 @@ public class MainActivity extends BaseActivity {
                 // which Room otherwise rejects.
                 AppDatabase mAppDatabase = Room.databaseBuilder(getApplicationContext(), AppDatabase.class, mDbPath).allowMainThreadQueries().build();
                 AppGlobalUtil.setDatabase(mAppDatabase);
-                handler.sendEmptyMessage(4133);
+                handler.sendEmptyMessage(HandlerWhat.CREATE_DATABASE_OK);
             }
         }).start();
     }
@@ -453,7 +454,7 @@ public class MainActivity extends BaseActivity {
                     @Override
                     public void onCancelClick() {
                         mDialogManager.hide(mDialogView);
-                        handler.sendEmptyMessage(4097);
+                        handler.sendEmptyMessage(HandlerWhat.Dialog_Click_Cancel);
                     }
                 },mDialogView);
                 mDialogManager.setConfirmClickListener(new DialogConfirmClick() {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.galdelia.appto3520.R;
+import com.galdelia.appto3520.common.HandlerWhat;
 import com.galdelia.appto3520.entity.GeneralEntity;
 import com.galdelia.appto3520.entity.NormalRecord;
 import com.galdelia.appto3520.entity.RampRecord;
@@ -125,11 +126,11 @@ public class MenuActivity extends BaseActivity {
                 super.handleMessage(msg);
                 switch (msg.what) {
                     // close the menu
-                    case 4105:
+                    case HandlerWhat.DISCONNECT_SUCCESS:
                         finish();
                         break;
                     // record totals stored on the device
-                    case 4132:
+                    case HandlerWhat.All_RECORD_TOTAL:
                         // Payload holds four 16-bit big-endian counts in the order normal, step,
                         // ramp, uset, at bytes 0-1, 2-3, 4-5 and 6-7, so it needs at least 8
                         // bytes. For example, bytes 0x01 0x2C give 300. A count of 0 leaves the
@@ -154,7 +155,7 @@ public class MenuActivity extends BaseActivity {
                         isReceivingTotal = false;
                         break;
                     // one normal record
-                    case 4116:
+                    case HandlerWhat.RECEIVE_NORMAL:
                         // progressDialogData is created only by a get button, so these messages
                         // assume a transfer was started from this screen. The counter stops
                         // advancing once iPos is past the dialog max.
@@ -170,7 +171,7 @@ public class MenuActivity extends BaseActivity {
                         }
                         break;
                     // normal transfer finished
-                    case 4117:
+                    case HandlerWhat.RECEIVE_NORMAL_FINISH:
                         // iPos is reset only when the dialog was still showing. The local count is
                         // then re-read so the click check on the layouts sees the new total.
                         isReceivingNormal = false;
@@ -182,7 +183,7 @@ public class MenuActivity extends BaseActivity {
                         normalTotalLocal_tv.setText(String.format(getResources().getString(R.string.local_total), normalTotalLocal));
                         break;
                     // step transfer finished
-                    case 4119:
+                    case HandlerWhat.RECEIVE_STEP_FINISH:
                         isReceivingStep = false;
                         if (progressDialogData.isShowing()) {
                             progressDialogData.dismiss();
@@ -192,12 +193,12 @@ public class MenuActivity extends BaseActivity {
                         stepTotalLocal_tv.setText(String.format(getResources().getString(R.string.local_total), stepTotalLocal));
                         break;
                     // header of a step record
-                    case 4118:
+                    case HandlerWhat.RECEIVE_STEP_HEAD:
                         byte[] byteTitleGeneral = (byte[]) msg.obj;
                         generalEntity.setHead(byteTitleGeneral);
                         break;
                     // step data packet; 50 packets make one record
-                    case 4120:
+                    case HandlerWhat.RECEIVE_STEP_DATA:
                         if (progressDialogData.getMax() - iPos >= 0) {
                             iPos++;
                             progressDialogData.setProgress(iPos);
@@ -216,12 +217,12 @@ public class MenuActivity extends BaseActivity {
                         }
                         break;
                     // header of a ramp record
-                    case 4121:
+                    case HandlerWhat.RECEIVE_RAMP_HEAD:
                         byte[] rampTitleGeneral = (byte[]) msg.obj;
                         generalEntity.setHead(rampTitleGeneral);
                         break;
                     // ramp data packet; 500 packets make one record
-                    case 4128:
+                    case HandlerWhat.RECEIVE_RAMP_DATA:
                         if (progressDialogData.getMax() - iPos >= 0) {
                             iPos++;
                             progressDialogData.setProgress(iPos);
@@ -240,7 +241,7 @@ public class MenuActivity extends BaseActivity {
                         }
                         break;
                     // ramp transfer finished
-                    case 4129:
+                    case HandlerWhat.RECEIVE_RAMP_FINISH:
                         isReceivingRamp = false;
                         if (progressDialogData.isShowing()) {
                             progressDialogData.dismiss();
@@ -250,7 +251,7 @@ public class MenuActivity extends BaseActivity {
                         rampTotalLocal_tv.setText(String.format(getResources().getString(R.string.local_total), rampTotalLocal));
                         break;
                     // one uset record
-                    case 4130:
+                    case HandlerWhat.RECEIVE_USET:
                         if (progressDialogData.getMax() - iPos >= 0) {
                             iPos++;
                             progressDialogData.setProgress(iPos);
@@ -262,7 +263,7 @@ public class MenuActivity extends BaseActivity {
                         }
                         break;
                     // uset transfer finished
-                    case 4131:
+                    case HandlerWhat.RECEIVE_USET_FINISH:
                         isReceivingUset = false;
                         if (progressDialogData.isShowing()) {
                             progressDialogData.dismiss();

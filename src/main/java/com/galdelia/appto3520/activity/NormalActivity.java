@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.galdelia.appto3520.R;
+import com.galdelia.appto3520.common.HandlerWhat;
 import com.galdelia.appto3520.entity.NormalRecord;
 import com.galdelia.appto3520.utils.AppGlobalUtil;
 import com.galdelia.appto3520.utils.DataUtil;
@@ -67,7 +68,7 @@ public class NormalActivity extends AppCompatActivity implements View.OnClickLis
                 switch (msg.what) {
                     // Must match the code sent from onClick, or clicks change the page without
                     // refreshing the views.
-                    case 4134: //更新界面数据
+                    case HandlerWhat.UPDATE_DATA: //更新界面数据
                         updateData();
                         break;
                     default:
@@ -207,14 +208,14 @@ public class NormalActivity extends AppCompatActivity implements View.OnClickLis
                     currentPage -= 1;
                     // get(0) assumes a row exists for every page index within 0..totalPages-1.
                     currRecord = AppGlobalUtil.getDatabase().normalRecordDao().getRecordById(currentPage).get(0); //读取当前页面的数据
-                    mHandler.sendEmptyMessage(4134); //更新界面数据
+                    mHandler.sendEmptyMessage(HandlerWhat.UPDATE_DATA); //更新界面数据
                 }
                 break;
             case R.id.normal_down_bt:
                 if (currentPage < (totalPages - 1)) {
                     currentPage += 1;
                     currRecord = AppGlobalUtil.getDatabase().normalRecordDao().getRecordById(currentPage).get(0); //读取当前页面的数据
-                    mHandler.sendEmptyMessage(4134); //更新界面数据
+                    mHandler.sendEmptyMessage(HandlerWhat.UPDATE_DATA); //更新界面数据
                 }
                 break;
             case R.id.normal_go_bt:
@@ -233,7 +234,7 @@ public class NormalActivity extends AppCompatActivity implements View.OnClickLis
                         // index 2.
                         currentPage = tmp - 1;
                         currRecord = AppGlobalUtil.getDatabase().normalRecordDao().getRecordById(currentPage).get(0); //读取当前页面的数据
-                        mHandler.sendEmptyMessage(4134); //更新界面数据
+                        mHandler.sendEmptyMessage(HandlerWhat.UPDATE_DATA); //更新界面数据
                     }
                 }
             // The go case has no break and falls through to here; default only breaks, so nothing

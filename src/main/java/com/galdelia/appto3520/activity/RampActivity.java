@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.galdelia.appto3520.R;
+import com.galdelia.appto3520.common.HandlerWhat;
 import com.galdelia.appto3520.chart.LineChartManager;
 import com.galdelia.appto3520.entity.RampRecord;
 import com.galdelia.appto3520.utils.AppGlobalUtil;
@@ -124,7 +125,7 @@ public class RampActivity extends AppCompatActivity implements View.OnClickListe
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
-                    case 4134: //更新界面数据
+                    case HandlerWhat.UPDATE_DATA: //更新界面数据
                         updateData();
                         break;
                     default:
@@ -188,14 +189,14 @@ public class RampActivity extends AppCompatActivity implements View.OnClickListe
                     currentPage -= 1;
                     // get(0) assumes a row exists for every page index within 0..totalPages-1.
                     currRecord = AppGlobalUtil.getDatabase().rampRecordDao().getRecordById(currentPage).get(0); //读取当前页面的数据
-                    mHandler.sendEmptyMessage(4134); //更新界面数据
+                    mHandler.sendEmptyMessage(HandlerWhat.UPDATE_DATA); //更新界面数据
                 }
                 break;
             case R.id.ramp_down_bt:
                 if (currentPage < (totalPages - 1)) {
                     currentPage += 1;
                     currRecord = AppGlobalUtil.getDatabase().rampRecordDao().getRecordById(currentPage).get(0); //读取当前页面的数据
-                    mHandler.sendEmptyMessage(4134); //更新界面数据
+                    mHandler.sendEmptyMessage(HandlerWhat.UPDATE_DATA); //更新界面数据
                 }
                 break;
             case R.id.ramp_go_bt:
@@ -214,7 +215,7 @@ public class RampActivity extends AppCompatActivity implements View.OnClickListe
                         // 0.
                         currentPage = tmp - 1;
                         currRecord = AppGlobalUtil.getDatabase().rampRecordDao().getRecordById(currentPage).get(0); //读取当前页面的数据
-                        mHandler.sendEmptyMessage(4134); //更新界面数据
+                        mHandler.sendEmptyMessage(HandlerWhat.UPDATE_DATA); //更新界面数据
                     }
                 }
             // The go case falls through to here; default only breaks.

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.galdelia.appto3520.R;
+import com.galdelia.appto3520.common.HandlerWhat;
 import com.galdelia.appto3520.utils.BluetoothServiceUtil;
 import com.galdelia.appto3520.utils.DataUtil;
 
@@ -74,7 +75,7 @@ public class ShowData extends BaseActivity implements View.OnClickListener {
     private BluetoothServiceUtil bluetoothServiceUtil;
 
     // 结束通信，关闭当前界面
-    private static final int FINISH_COMMUNICATION = 4105;
+    private static final int FINISH_COMMUNICATION = HandlerWhat.DISCONNECT_SUCCESS;
 
     private Long rampStartTimeOfReceivingData = 0L;
     private Long rampEndTimeOfReceivingData = 0L;
@@ -114,8 +115,8 @@ public class ShowData extends BaseActivity implements View.OnClickListener {
      */
     private void initHandler() {
         // Created in onCreate, so messages run on the UI thread and may update views directly.
-        // Only FINISH_COMMUNICATION and 4113 are acted on; other codes, including the 4103 and
-        // 4104 the receiver sends, fall through unhandled.
+        // Only FINISH_COMMUNICATION and RECEIVE_SUCCESS are acted on; other codes, including the
+        // BT_CLOSED and BT_OPENED the receiver sends, fall through unhandled.
         mHandler = new Handler(Looper.myLooper()) {
             @Override
             public void handleMessage(Message msg) {
@@ -124,7 +125,7 @@ public class ShowData extends BaseActivity implements View.OnClickListener {
                     case FINISH_COMMUNICATION:
                         finish();
                         break;
-                    case 4113: // 接收到设备数据
+                    case HandlerWhat.RECEIVE_SUCCESS: // 接收到设备数据
                         // Expects obj to be the payload bytes and arg1 the device's instruction
                         // code.
                         byte[] dataBytes = (byte[]) msg.obj;
@@ -354,13 +355,13 @@ public class ShowData extends BaseActivity implements View.OnClickListener {
                     //当蓝牙适配器状态为STATE_OFF时,代表断开事件
                     case BluetoothAdapter.STATE_OFF:
                         Message msg1 = new Message();
-                        msg1.what = 4103; // 断开
+                        msg1.what = HandlerWhat.BT_CLOSED; // 断开
                         mHandler.sendMessage(msg1);
                         break;
                     //当蓝牙适配器状态为STATE_ON时,代表连接事件
                     case BluetoothAdapter.STATE_ON:
                         Message msg2 = new Message();
-                        msg2.what = 4104; // 连接
+                        msg2.what = HandlerWhat.BT_OPENED; // 连接
                         mHandler.sendMessage(msg2);
                         break;
                 }

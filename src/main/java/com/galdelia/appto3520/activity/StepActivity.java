@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.galdelia.appto3520.R;
+import com.galdelia.appto3520.common.HandlerWhat;
 import com.galdelia.appto3520.chart.LineChartManager;
 import com.galdelia.appto3520.chart.MyMarkerView;
 import com.galdelia.appto3520.entity.StepRecord;
@@ -101,13 +102,13 @@ public class StepActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void initHandler() {
-        // Runs on the UI thread, where onClick posts 4134 after swapping currRecord.
+        // Runs on the UI thread, where onClick posts UPDATE_DATA after swapping currRecord.
         mHandler = new Handler(Looper.myLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
-                    case 4134: // 刷新step界面
+                    case HandlerWhat.UPDATE_DATA: // 刷新step界面
                         updateData();
                         break;
                 }
@@ -232,14 +233,14 @@ public class StepActivity extends AppCompatActivity implements View.OnClickListe
                     currentPage = currentPage + 1;
                     // get(0) assumes a record exists for every id from 0 to totalPages - 1.
                     currRecord = AppGlobalUtil.getDatabase().stepRecordDao().getRecordById(currentPage).get(0);
-                    mHandler.sendEmptyMessage(4134);
+                    mHandler.sendEmptyMessage(HandlerWhat.UPDATE_DATA);
                 }
                 break;
             case R.id.step_up_bt:
                 if (currentPage > 0) {
                     currentPage = currentPage - 1;
                     currRecord = AppGlobalUtil.getDatabase().stepRecordDao().getRecordById(currentPage).get(0);
-                    mHandler.sendEmptyMessage(4134);
+                    mHandler.sendEmptyMessage(HandlerWhat.UPDATE_DATA);
                 }
                 break;
             case R.id.step_go_bt:
@@ -256,7 +257,7 @@ public class StepActivity extends AppCompatActivity implements View.OnClickListe
                     if (ID > 0 && ID <= totalPages) {
                         currentPage = ID - 1;
                         currRecord = AppGlobalUtil.getDatabase().stepRecordDao().getRecordById(currentPage).get(0);
-                        mHandler.sendEmptyMessage(4134);
+                        mHandler.sendEmptyMessage(HandlerWhat.UPDATE_DATA);
                     }
                 }
                 break;

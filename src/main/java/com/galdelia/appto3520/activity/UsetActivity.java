@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.galdelia.appto3520.R;
+import com.galdelia.appto3520.common.HandlerWhat;
 import com.galdelia.appto3520.entity.UsetRecord;
 import com.galdelia.appto3520.utils.AppGlobalUtil;
 import com.galdelia.appto3520.utils.DataUtil;
@@ -80,8 +81,8 @@ public class UsetActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void handleMessage(@NonNull Message msg) {
                 super.handleMessage(msg);
-                // 0x1026: show the record in currRecord
-                if (msg.what == 0x1026) {
+                // UPDATE_DATA: show the record in currRecord
+                if (msg.what == HandlerWhat.UPDATE_DATA) {
                     updateData();
                 }
             }
@@ -246,14 +247,14 @@ public class UsetActivity extends AppCompatActivity implements View.OnClickListe
                     currentPage--;
                     // get(0) assumes every index from 0 to totalPages-1 returns at least one row.
                     currRecord = AppGlobalUtil.getDatabase().usetRecordDao().getRecordById(currentPage).get(0);
-                    mHandler.sendEmptyMessage(0x1026);
+                    mHandler.sendEmptyMessage(HandlerWhat.UPDATE_DATA);
                 }
                 break;
             case R.id.uset_down_bt:
                 if (currentPage < (totalPages - 1)) {
                     currentPage++;
                     currRecord = AppGlobalUtil.getDatabase().usetRecordDao().getRecordById(currentPage).get(0);
-                    mHandler.sendEmptyMessage(0x1026);
+                    mHandler.sendEmptyMessage(HandlerWhat.UPDATE_DATA);
                 }
                 break;
             case R.id.uset_go_bt:
@@ -270,7 +271,7 @@ public class UsetActivity extends AppCompatActivity implements View.OnClickListe
                     if (tempPage > 0 && tempPage <= totalPages) {
                         currentPage = tempPage - 1;
                         currRecord = AppGlobalUtil.getDatabase().usetRecordDao().getRecordById(currentPage).get(0);
-                        mHandler.sendEmptyMessage(0x1026);
+                        mHandler.sendEmptyMessage(HandlerWhat.UPDATE_DATA);
                     }
                 }
                 break;
