@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.galdelia.appto3520.R;
 import com.galdelia.appto3520.common.HandlerWhat;
+import com.galdelia.appto3520.common.PacketType;
 import com.galdelia.appto3520.entity.GeneralEntity;
 import com.galdelia.appto3520.entity.NormalRecord;
 import com.galdelia.appto3520.entity.RampRecord;
@@ -107,7 +108,7 @@ public class MenuActivity extends BaseActivity {
     }
 
     private void initSend() {
-        byte[] send = new byte[]{(byte) 0x48};
+        byte[] send = new byte[]{PacketType.GET_All_RECORD_TOTAL};
         bluetoothServiceUtil.sendDataToDevice(send);
     }
 
@@ -370,7 +371,7 @@ public class MenuActivity extends BaseActivity {
                 // the stored ones rather than adding to them.
                 if (normalTotalLocal != 0)
                     AppGlobalUtil.getDatabase().normalRecordDao().clearTable();
-                byte[] send = new byte[]{(byte) 0x40};
+                byte[] send = new byte[]{PacketType.GET_NORMAL_RECORD};
                 bluetoothServiceUtil.sendDataToDevice(send);
                 isReceivingNormal = true;
                 progressDialogData = new ProgressDialog(MenuActivity.this);
@@ -394,7 +395,7 @@ public class MenuActivity extends BaseActivity {
                 }
                 if (rampTotalLocal != 0)
                     AppGlobalUtil.getDatabase().rampRecordDao().clearTable();
-                byte[] send = new byte[]{(byte) 0x44};
+                byte[] send = new byte[]{PacketType.GET_RAMP_RECORD};
                 bluetoothServiceUtil.sendDataToDevice(send);
                 isReceivingRamp = true;
                 progressDialogData = new ProgressDialog(MenuActivity.this);
@@ -416,7 +417,7 @@ public class MenuActivity extends BaseActivity {
                 }
                 if (stepTotalLocal != 0)
                     AppGlobalUtil.getDatabase().stepRecordDao().clearTable();
-                byte[] send = new byte[]{(byte) 0x42};
+                byte[] send = new byte[]{PacketType.GET_STEP_RECORD};
                 bluetoothServiceUtil.sendDataToDevice(send);
                 isReceivingStep = true;
                 progressDialogData = new ProgressDialog(MenuActivity.this);
@@ -439,7 +440,7 @@ public class MenuActivity extends BaseActivity {
                 }
                 if (usetTotalLocal != 0)
                     AppGlobalUtil.getDatabase().usetRecordDao().clearTable();
-                byte[] send = new byte[]{(byte) 0x46};
+                byte[] send = new byte[]{PacketType.GET_USET_RECORD};
                 bluetoothServiceUtil.sendDataToDevice(send);
                 isReceivingUset = true;
                 progressDialogData = new ProgressDialog(MenuActivity.this);

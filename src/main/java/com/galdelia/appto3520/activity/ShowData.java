@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import com.galdelia.appto3520.R;
 import com.galdelia.appto3520.common.HandlerWhat;
+import com.galdelia.appto3520.common.PacketType;
 import com.galdelia.appto3520.utils.BluetoothServiceUtil;
 import com.galdelia.appto3520.utils.DataUtil;
 
@@ -131,20 +132,21 @@ public class ShowData extends BaseActivity implements View.OnClickListener {
                         byte[] dataBytes = (byte[]) msg.obj;
                         // 设备返回的指令码
                         int instruction = msg.arg1;
-                        // Codes 64, 66, 68, 70 and 72 are the same values the buttons send. Each
-                        // finish code here is its request code plus 16 (step 66 gives 82), and
-                        // each header code is the request code plus 64 (step 66 gives 130).
+                        // The request codes are the same values the buttons send. Each finish
+                        // code here is its request code plus 0x10 (GET_STEP_RECORD gives
+                        // GET_STEP_RECORD_END), and each header code is the request code plus 0x40
+                        // (GET_STEP_RECORD gives GET_STEP_HEAD).
                         switch (instruction) {
                             // 正在接收normal数据包
-                            case 64:
+                            case PacketType.GET_NORMAL_RECORD:
                                 tvReceive.setText("正在接收normal数据包数据...");
                                 break;
                             // 正在接收user数据包
-                            case 70:
+                            case PacketType.GET_USET_RECORD:
                                 tvReceive.setText("正在接收user数据包数据...");
                                 break;
                             // 接收到各类记录总数
-                            case 72:
+                            case PacketType.GET_All_RECORD_TOTAL:
                                 // The payload holds four 2-byte counts at offsets 0-1, 2-3, 4-5
                                 // and 6-7, so it must be at least 8 bytes.
                                 byte[] normalTotalCountBytes = DataUtil.cutByteArray(dataBytes, 0, 1); // 1
@@ -165,11 +167,11 @@ public class ShowData extends BaseActivity implements View.OnClickListener {
                                         + "\n");
                                 break;
                             // normal数据传输完毕
-                            case 80:
+                            case PacketType.GET_NORMAL_RECORD_END:
                                 tvReceive.setText("normal记录接收完成！");
                                 break;
                             // step数据传输完毕
-                            case 82:
+                            case PacketType.GET_STEP_RECORD_END:
                                 // Elapsed time runs from the first step header to this finish
                                 // message, so time before the first record arrives is not counted;
                                 // with no header it is 0.
@@ -179,18 +181,18 @@ public class ShowData extends BaseActivity implements View.OnClickListener {
                                 tvReceive.setText("step记录接收完成！用时：" + (stepEndTimeOfReceivingData - stepStartTimeOfReceivingData) + "毫秒");
                                 break;
                             // ramp数据传输完毕
-                            case 84:
+                            case PacketType.GET_RAMP_RECORD_END:
                                 rampEndTimeOfReceivingData = System.currentTimeMillis();
                                 if (isFirstReceiveHand)
                                     rampStartTimeOfReceivingData = rampEndTimeOfReceivingData;
                                 tvReceive.setText("ramp记录接收完成！用时：" + (rampEndTimeOfReceivingData - rampStartTimeOfReceivingData) + "毫秒");
                                 break;
                             // user数据传输完毕
-                            case 86:
+                            case PacketType.GET_USET_RECORD_END:
                                 tvReceive.setText("user记录接收完成！");
                                 break;
                             // 接收到一条step记录头
-                            case 130:
+                            case PacketType.GET_STEP_HEAD:
                                 // The clock starts here rather than at the button press.
                                 if (isFirstReceiveHand) {
                                     stepStartTimeOfReceivingData = System.currentTimeMillis();
@@ -208,7 +210,7 @@ public class ShowData extends BaseActivity implements View.OnClickListener {
                                 }
                                 break;
                             // 接收到一条ramp记录头
-                            case 132:
+                            case PacketType.GET_RAMP_HEAD:
                                 if (isFirstReceiveHand) {
                                     rampStartTimeOfReceivingData = System.currentTimeMillis();
                                     isFirstReceiveHand = false;
@@ -289,7 +291,7 @@ public class ShowData extends BaseActivity implements View.OnClickListener {
             case R.id.bt_getNormalData:
                 Log.d(TAG, "onClick: 发送获取normal指令");
                 normalDataList.clear();
-                byte[] insNormal = {64};
+                byte[] insNormal = {PacketType.GET_NORMAL_RECORD};
                 bluetoothServiceUtil.sendDataToDevice(insNormal);
                 break;
             case R.id.bt_getStepData:
@@ -301,7 +303,7 @@ public class ShowData extends BaseActivity implements View.OnClickListener {
                 stepHeadList.clear();
                 stepDataList.clear();
                 isFirstReceiveHand = true;
-                byte[] insStep = {66};
+                byte[] insStep = {PacketType.GET_STEP_RECORD};
                 bluetoothServiceUtil.sendDataToDevice(insStep);
                 break;
             case R.id.bt_getRampData:
@@ -312,18 +314,18 @@ public class ShowData extends BaseActivity implements View.OnClickListener {
                 rampHeadList.clear();
                 rampDataList.clear();
                 isFirstReceiveHand = true;
-                byte[] insRamp = {68};
+                byte[] insRamp = {PacketType.GET_RAMP_RECORD};
                 bluetoothServiceUtil.sendDataToDevice(insRamp);
                 break;
             case R.id.bt_getUserData:
                 Log.d(TAG, "onClick: 发送获取user指令");
                 userDataList.clear();
-                byte[] insUser = {70};
+                byte[] insUser = {PacketType.GET_USET_RECORD};
                 bluetoothServiceUtil.sendDataToDevice(insUser);
                 break;
             case R.id.bt_getAllTotalRecord:
                 Log.d(TAG, "onClick: 发送获取全部记录总数指令");
-                byte[] insAllTotal = {72};
+                byte[] insAllTotal = {PacketType.GET_All_RECORD_TOTAL};
                 bluetoothServiceUtil.sendDataToDevice(insAllTotal);
                 break;
         }

@@ -15,7 +15,7 @@ public class PacketType {
     public final static int GET_RAMP_RECORD_END = 0x54;
 
     public final static int GET_USET_RECORD = 0x46;
-    public final static int GET_USER_RECORD_END = 0x56;
+    public final static int GET_USET_RECORD_END = 0x56;
 
     /**
      * Head and data codes use the 0x8x range, apart from the record request codes.
@@ -32,7 +32,7 @@ public class PacketType {
 
     public final static int CLEAN_RAMP_RECORD = 0x45;
 
-    public final static int CLEAN_USER_RECORD = 0x47;
+    public final static int CLEAN_USET_RECORD = 0x47;
 
     public final static int GET_All_RECORD_TOTAL = 0x48;
 }

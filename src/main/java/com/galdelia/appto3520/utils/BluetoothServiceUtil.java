@@ -171,7 +171,7 @@ public class BluetoothServiceUtil {
                 return HandlerWhat.RECEIVE_RAMP_FINISH;
             case PacketType.GET_USET_RECORD:
                 return HandlerWhat.RECEIVE_USET;
-            case PacketType.GET_USER_RECORD_END:
+            case PacketType.GET_USET_RECORD_END:
                 return HandlerWhat.RECEIVE_USET_FINISH;
             case PacketType.GET_All_RECORD_TOTAL:
                 return HandlerWhat.All_RECORD_TOTAL;
