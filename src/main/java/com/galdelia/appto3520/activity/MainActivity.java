@@ -96,7 +96,7 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        initPERMISSIONS();
+        initPermissions();
         initView();
         initListener();
         // registerForActivityResult has to be called before the activity reaches STARTED, so both
@@ -111,7 +111,7 @@ public class MainActivity extends BaseActivity {
 
         // A false return means permissions were just requested; enabling the button and the GPS
         // check then continue in onRequestPermissionsResult.
-        if(checkmPermission(this, mPermissionList , REQUEST_CODE)){
+        if(checkPermissions(this, mPermissionList , REQUEST_CODE)){
             buttonSearchBluetooth.setEnabled(true);
             checkGps();
         }else{
@@ -120,7 +120,7 @@ public class MainActivity extends BaseActivity {
     }
 
     //判断是否具有把权限
-    private boolean checkmPermission(Activity activity, List<String> permissionsList, int requestCode) {
+    private boolean checkPermissions(Activity activity, List<String> permissionsList, int requestCode) {
         // Below Android M permissions are granted at install time, so the check is skipped and
         // true is returned.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -141,7 +141,7 @@ public class MainActivity extends BaseActivity {
         return true;
     }
 
-    private void initPERMISSIONS() {
+    private void initPermissions() {
         // From Android 12 (S) Bluetooth scan, connect and advertise are runtime permissions; on
         // older versions a BLE scan needs only the location permissions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -365,7 +365,7 @@ public class MainActivity extends BaseActivity {
         }
         bluetoothServiceUtil = new BluetoothServiceUtil();
         bluetoothServiceUtil.init(getContext(), handler, bluetoothManager, bluetoothAdapter);
-        bluetoothServiceUtil.setmScanCallback(new ScanCallback() {
+        bluetoothServiceUtil.setScanCallback(new ScanCallback() {
                 @Override
                 public void onScanResult(int callbackType, ScanResult result) {
                     super.onScanResult(callbackType, result);

@@ -59,10 +59,10 @@ public class MenuActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menu);
         // The handler must exist before initData passes it to the Bluetooth helper, and the views
-        // must exist before iniListener attaches listeners to them.
+        // must exist before initListener attaches listeners to them.
         initHandler();
         initView();
-        iniListener();
+        initListener();
         initData();
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getResources().getString(R.string.loading));
@@ -165,7 +165,7 @@ public class MenuActivity extends BaseActivity {
                             progressDialogData.setProgress(iPos);
                         }
                         byte[] byteNormalTitle = (byte[]) msg.obj;
-                        normalRecord = DataUtil.bytesToNarmalRecordEntity(byteNormalTitle);
+                        normalRecord = DataUtil.bytesToNormalRecordEntity(byteNormalTitle);
                         // A record that could not be parsed is skipped rather than stored.
                         if (normalRecord != null) {
                             AppGlobalUtil.getDatabase().normalRecordDao().insert(normalRecord);
@@ -312,7 +312,7 @@ public class MenuActivity extends BaseActivity {
         get_uset_tv = findViewById(R.id.get_uset_button_tv);
     }
 
-    private void iniListener() {
+    private void initListener() {
         normal_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -55,7 +55,7 @@ public class NormalActivity extends AppCompatActivity implements View.OnClickLis
         // can only reach the handler once initHandler has run.
         initHandler();
         initView();
-        iniListener();
+        initListener();
         initData();
     }
 
@@ -151,7 +151,7 @@ public class NormalActivity extends AppCompatActivity implements View.OnClickLis
         input_ed = findViewById(R.id.normal_input_et);
     }
 
-    private void iniListener() {
+    private void initListener() {
         up_bt.setOnClickListener(this);
         down_bt.setOnClickListener(this);
         go_bt.setOnClickListener(this);
@@ -220,19 +220,19 @@ public class NormalActivity extends AppCompatActivity implements View.OnClickLis
                 break;
             case R.id.normal_go_bt:
                 if (input_ed.getText() != null) {
-                    int tmp;
+                    int page;
                     try {
                         // Empty or non-numeric text throws here. "0" and negative numbers parse
                         // but fail the range check below.
-                        tmp = Integer.valueOf(input_ed.getText().toString());
+                        page = Integer.valueOf(input_ed.getText().toString());
                     } catch (NumberFormatException e) {
                         // This break leaves the whole switch, so bad input changes nothing.
                         break; //输入不是有效页码
                     }
-                    if ((tmp > 0) && (tmp <= totalPages)) {
+                    if ((page > 0) && (page <= totalPages)) {
                         // Turns the one-based input into a page index, e.g. entering 3 selects
                         // index 2.
-                        currentPage = tmp - 1;
+                        currentPage = page - 1;
                         currRecord = AppGlobalUtil.getDatabase().normalRecordDao().getRecordById(currentPage).get(0); //读取当前页面的数据
                         mHandler.sendEmptyMessage(HandlerWhat.UPDATE_DATA); //更新界面数据
                     }

@@ -68,22 +68,22 @@ public class RampActivity extends AppCompatActivity implements View.OnClickListe
                 temperature_tv.setText(DataUtil.keepOneDecimals(currRecord.temperature) + "℃");
 
                 //显示电阻
-                float[] DataR = DataUtil.stringToFloatArray(currRecord.rampR);
-                if (DataR != null) {
-                    for (float i : DataR) {
+                float[] dataR = DataUtil.stringToFloatArray(currRecord.rampR);
+                if (dataR != null) {
+                    for (float r : dataR) {
                         // Rounds to two decimals, e.g. 12.345 becomes 1234.5, rounds to 1235, then
                         // 12.35. Math.round(float) returns an int, so magnitudes above about 2.1e7
-                        // clamp. The reassignment changes only the plotted copy, never DataR.
-                        i = Math.round(i * 100) / 100f;
-                        rLineChartManager.addEntry(i);
+                        // clamp. The reassignment changes only the plotted copy, never dataR.
+                        r = Math.round(r * 100) / 100f;
+                        rLineChartManager.addEntry(r);
                     }
                 }
                 //显示电压
-                float[] DataV = DataUtil.stringToFloatArray(currRecord.rampV);
-                if (DataV != null) {
-                    for (float i : DataV) {
-                        i = Math.round(i * 100) / 100f;
-                        vLineChartManager.addEntry(i);
+                float[] dataV = DataUtil.stringToFloatArray(currRecord.rampV);
+                if (dataV != null) {
+                    for (float v : dataV) {
+                        v = Math.round(v * 100) / 100f;
+                        vLineChartManager.addEntry(v);
                     }
                 }
             }
@@ -147,22 +147,22 @@ public class RampActivity extends AppCompatActivity implements View.OnClickListe
         // the previous page's manager.
         rLineChartManager = null;
         rLineChartManager = new LineChartManager(rLineChart, "电阻", Color.BLACK);
-        float[] DataR = DataUtil.stringToFloatArray(currRecord.rampR);
-        if (DataR != null) {
-            for (float i : DataR) {
-                i = Math.round(i * 100) / 100f;
-                rLineChartManager.addEntry(i);
+        float[] dataR = DataUtil.stringToFloatArray(currRecord.rampR);
+        if (dataR != null) {
+            for (float r : dataR) {
+                r = Math.round(r * 100) / 100f;
+                rLineChartManager.addEntry(r);
             }
         }
 
         vLineChartManager = null;
         vLineChartManager = new LineChartManager(vLineChart, "电压", Color.BLACK);
         //显示电压
-        float[] DataV = DataUtil.stringToFloatArray(currRecord.rampV);
-        if (DataV != null) {
-            for (float i : DataV) {
-                i = Math.round(i * 100) / 100f;
-                vLineChartManager.addEntry(i);
+        float[] dataV = DataUtil.stringToFloatArray(currRecord.rampV);
+        if (dataV != null) {
+            for (float v : dataV) {
+                v = Math.round(v * 100) / 100f;
+                vLineChartManager.addEntry(v);
             }
         }
 
@@ -201,19 +201,19 @@ public class RampActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.ramp_go_bt:
                 if (input_ed.getText() != null) {
-                    int tmp;
+                    int page;
                     try {
                         // Empty or non-numeric text throws here. Zero and negative numbers are
                         // rejected by the range check.
-                        tmp = Integer.valueOf(input_ed.getText().toString());
+                        page = Integer.valueOf(input_ed.getText().toString());
                     } catch (NumberFormatException e) {
                         // This leaves the switch with the page unchanged.
                         break; //输入不是有效页码
                     }
-                    if ((tmp > 0) && (tmp <= totalPages)) {
+                    if ((page > 0) && (page <= totalPages)) {
                         // One-based input becomes a zero-based index, e.g. entering 1 selects page
                         // 0.
-                        currentPage = tmp - 1;
+                        currentPage = page - 1;
                         currRecord = AppGlobalUtil.getDatabase().rampRecordDao().getRecordById(currentPage).get(0); //读取当前页面的数据
                         mHandler.sendEmptyMessage(HandlerWhat.UPDATE_DATA); //更新界面数据
                     }

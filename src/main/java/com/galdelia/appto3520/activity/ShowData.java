@@ -39,7 +39,7 @@ public class ShowData extends BaseActivity implements View.OnClickListener {
      */
     private final static String TAG = "ShowData.class";
 
-    private Button btDisconnect, btGetNarmal, btGetStep, btGetRamp, btGetUser, btGetAllTotalRecord;
+    private Button btDisconnect, btGetNormal, btGetStep, btGetRamp, btGetUser, btGetAllTotalRecord;
 
     private TextView tvName, tvAddress, tvReceive;
     private LinearLayout llDataSendReceive;
@@ -88,7 +88,7 @@ public class ShowData extends BaseActivity implements View.OnClickListener {
      * Shared by step and ramp: each request button sets it back to true, so only the first header
      * after a request starts that transfer's clock.
      */
-    private boolean isFirstReceiveHand = true;   //true：尚未接收到第一条记录头
+    private boolean isFirstReceiveHead = true;   //true：尚未接收到第一条记录头
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -106,7 +106,7 @@ public class ShowData extends BaseActivity implements View.OnClickListener {
         // receiver posts to it, and the views must exist before listeners and data touch them.
         initHandler();
         initView();
-        iniListener();
+        initListener();
         initData();
         initBLEBroadcastReceiver();
     }
@@ -176,14 +176,14 @@ public class ShowData extends BaseActivity implements View.OnClickListener {
                                 // message, so time before the first record arrives is not counted;
                                 // with no header it is 0.
                                 stepEndTimeOfReceivingData = System.currentTimeMillis();
-                                if (isFirstReceiveHand)
+                                if (isFirstReceiveHead)
                                     stepStartTimeOfReceivingData = stepEndTimeOfReceivingData;
                                 tvReceive.setText("step记录接收完成！用时：" + (stepEndTimeOfReceivingData - stepStartTimeOfReceivingData) + "毫秒");
                                 break;
                             // ramp数据传输完毕
                             case PacketType.GET_RAMP_RECORD_END:
                                 rampEndTimeOfReceivingData = System.currentTimeMillis();
-                                if (isFirstReceiveHand)
+                                if (isFirstReceiveHead)
                                     rampStartTimeOfReceivingData = rampEndTimeOfReceivingData;
                                 tvReceive.setText("ramp记录接收完成！用时：" + (rampEndTimeOfReceivingData - rampStartTimeOfReceivingData) + "毫秒");
                                 break;
@@ -194,9 +194,9 @@ public class ShowData extends BaseActivity implements View.OnClickListener {
                             // 接收到一条step记录头
                             case PacketType.GET_STEP_HEAD:
                                 // The clock starts here rather than at the button press.
-                                if (isFirstReceiveHand) {
+                                if (isFirstReceiveHead) {
                                     stepStartTimeOfReceivingData = System.currentTimeMillis();
-                                    isFirstReceiveHand = false;
+                                    isFirstReceiveHead = false;
                                 }
                                 if (stepDataList.size() > 0)
                                     stepDataList.clear();
@@ -211,9 +211,9 @@ public class ShowData extends BaseActivity implements View.OnClickListener {
                                 break;
                             // 接收到一条ramp记录头
                             case PacketType.GET_RAMP_HEAD:
-                                if (isFirstReceiveHand) {
+                                if (isFirstReceiveHead) {
                                     rampStartTimeOfReceivingData = System.currentTimeMillis();
-                                    isFirstReceiveHand = false;
+                                    isFirstReceiveHead = false;
                                 }
                                 if (rampDataList.size() > 0)
                                     rampDataList.clear();
@@ -234,7 +234,7 @@ public class ShowData extends BaseActivity implements View.OnClickListener {
 
     private void initView() {
         btDisconnect = findViewById(R.id.bt_disconnect);
-        btGetNarmal = findViewById(R.id.bt_getNormalData);
+        btGetNormal = findViewById(R.id.bt_getNormalData);
         btGetStep = findViewById(R.id.bt_getStepData);
         btGetRamp = findViewById(R.id.bt_getRampData);
         btGetUser = findViewById(R.id.bt_getUserData);
@@ -245,9 +245,9 @@ public class ShowData extends BaseActivity implements View.OnClickListener {
         llDataSendReceive = findViewById(R.id.ll_data_send_receive);
     }
 
-    private void iniListener() {
+    private void initListener() {
         btDisconnect.setOnClickListener(this);
-        btGetNarmal.setOnClickListener(this);
+        btGetNormal.setOnClickListener(this);
         btGetStep.setOnClickListener(this);
         btGetRamp.setOnClickListener(this);
         btGetUser.setOnClickListener(this);
@@ -302,7 +302,7 @@ public class ShowData extends BaseActivity implements View.OnClickListener {
                 stepEndTimeOfReceivingData = 0L;
                 stepHeadList.clear();
                 stepDataList.clear();
-                isFirstReceiveHand = true;
+                isFirstReceiveHead = true;
                 byte[] insStep = {PacketType.GET_STEP_RECORD};
                 bluetoothServiceUtil.sendDataToDevice(insStep);
                 break;
@@ -313,7 +313,7 @@ public class ShowData extends BaseActivity implements View.OnClickListener {
                 rampEndTimeOfReceivingData = 0L;
                 rampHeadList.clear();
                 rampDataList.clear();
-                isFirstReceiveHand = true;
+                isFirstReceiveHead = true;
                 byte[] insRamp = {PacketType.GET_RAMP_RECORD};
                 bluetoothServiceUtil.sendDataToDevice(insRamp);
                 break;

@@ -147,8 +147,8 @@ public class StepActivity extends AppCompatActivity implements View.OnClickListe
         vLineChartManager.getLineDataSet().setDrawValues(false);
         float[] vData = DataUtil.stringToFloatArray(currRecord.stepVString);
         if (vData != null) {
-            for (float r : vData) {
-                vLineChartManager.addEntry(Math.round(r * 100) / 100f);//round四舍五入
+            for (float v : vData) {
+                vLineChartManager.addEntry(Math.round(v * 100) / 100f);//round四舍五入
             }
         }
         page_tv.setText(String.format(getResources().getString(R.string.show_page), (currentPage + 1), totalPages));
@@ -214,8 +214,8 @@ public class StepActivity extends AppCompatActivity implements View.OnClickListe
                 }
                 float[] vData = DataUtil.stringToFloatArray(currRecord.stepVString);
                 if (vData != null) {
-                    for (float r : vData) {
-                        vLineChartManager.addEntry(Math.round(r * 100) / 100f);//round四舍五入
+                    for (float v : vData) {
+                        vLineChartManager.addEntry(Math.round(v * 100) / 100f);//round四舍五入
                     }
                 }
             }
@@ -245,17 +245,17 @@ public class StepActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.step_go_bt:
                 if (input_ed.getText() != null) {
-                    int ID;
+                    int page;
                     try {
-                        ID = Integer.valueOf(input_ed.getText().toString());
+                        page = Integer.valueOf(input_ed.getText().toString());
                     } catch (NumberFormatException e) {
                         // 输入为空或不是数字时不跳转
                         break;
                     }
                     // Input is a one-based page number, e.g. 5 loads record id 4. Values outside
                     // 1..totalPages are ignored.
-                    if (ID > 0 && ID <= totalPages) {
-                        currentPage = ID - 1;
+                    if (page > 0 && page <= totalPages) {
+                        currentPage = page - 1;
                         currRecord = AppGlobalUtil.getDatabase().stepRecordDao().getRecordById(currentPage).get(0);
                         mHandler.sendEmptyMessage(HandlerWhat.UPDATE_DATA);
                     }

@@ -65,11 +65,11 @@ public class UsetActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_uset);
-        // Order matters: initView must run before iniListener and initData, which both dereference
+        // Order matters: initView must run before initListener and initData, which both dereference
         // the view fields. The handler exists before any click can post to it.
         initHandler();
         initView();
-        iniListener();
+        initListener();
         initData();
     }
 
@@ -176,7 +176,7 @@ public class UsetActivity extends AppCompatActivity implements View.OnClickListe
 
     }
 
-    private void iniListener() {
+    private void initListener() {
         up_bt.setOnClickListener(this);
         down_bt.setOnClickListener(this);
         go_bt.setOnClickListener(this);

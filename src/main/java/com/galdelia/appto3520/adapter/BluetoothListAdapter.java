@@ -17,12 +17,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rows for found devices. mDevice sets the row order; mDevicesigin holds the sigin values passed
+ * Rows for found devices. mDevice sets the row order; mDeviceRssi holds the rssi values passed
  * to setData, as strings.
  */
 public class BluetoothListAdapter extends RecyclerView.Adapter<BluetoothListAdapter.MyViewHolder> {
     private final List<BluetoothDevice> mDevice;
-    private final List<String> mDevicesigin;
+    private final List<String> mDeviceRssi;
     LayoutInflater mInflater;
     Context mContext;
     private onRecyclerItemClickerListener mListener;
@@ -30,28 +30,28 @@ public class BluetoothListAdapter extends RecyclerView.Adapter<BluetoothListAdap
     public BluetoothListAdapter(Context context) {
         mInflater = LayoutInflater.from(context);
         mDevice = new ArrayList<>();
-        mDevicesigin = new ArrayList<>();
+        mDeviceRssi = new ArrayList<>();
         mContext = context;
     }
 
-    public void setData(BluetoothDevice data, int sigin) {
+    public void setData(BluetoothDevice data, int rssi) {
         // contains and indexOf use BluetoothDevice.equals, so a device reported again rebinds its
-        // existing row and replaces its sigin instead of adding a second one.
+        // existing row and replaces its rssi instead of adding a second one.
         if (mDevice.contains(data)) {
-            mDevicesigin.set(mDevice.indexOf(data), String.valueOf(sigin));
+            mDeviceRssi.set(mDevice.indexOf(data), String.valueOf(rssi));
             notifyItemChanged(mDevice.indexOf(data));
 
         } else {
             // A new device is appended to both lists and the whole list is rebound.
             mDevice.add(data);
-            mDevicesigin.add(String.valueOf(sigin));
+            mDeviceRssi.add(String.valueOf(rssi));
             notifyDataSetChanged();
         }
     }
 
     public void clearData() {
         mDevice.clear();
-        mDevicesigin.clear();
+        mDeviceRssi.clear();
         notifyDataSetChanged();
     }
 
@@ -69,7 +69,7 @@ public class BluetoothListAdapter extends RecyclerView.Adapter<BluetoothListAdap
         // A device with a null name shows the notknown_device string instead.
         holder.mBlue_name.setText(mDevice.get(position).getName() == null ? mContext.getString(R.string.notknown_device) : mDevice.get(position).getName());
         holder.mBlue_add.setText(mDevice.get(position).getAddress());
-        holder.mBlueContext.setOnClickListener(getOnClickLister(position));
+        holder.mBlueContext.setOnClickListener(getOnClickListener(position));
 
 
     }
@@ -78,7 +78,7 @@ public class BluetoothListAdapter extends RecyclerView.Adapter<BluetoothListAdap
      * The position is fixed at bind time; after notifyDataSetChanged every row is rebound, so it
      * matches the list again.
      */
-    private View.OnClickListener getOnClickLister(final int position) {
+    private View.OnClickListener getOnClickListener(final int position) {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -104,7 +104,7 @@ public class BluetoothListAdapter extends RecyclerView.Adapter<BluetoothListAdap
     }
 
     public interface onRecyclerItemClickerListener {
-        void onRecyclerItemClick(View v, int position, final BluetoothDevice blueaddress);
+        void onRecyclerItemClick(View v, int position, final BluetoothDevice bluetoothDevice);
     }
 
 

@@ -71,14 +71,14 @@ public class RecordListRecycleAdpter extends RecyclerView.Adapter<RecordListRecy
     }
 
     /**
-     * positon is fixed at bind time and stays valid only while the list is unchanged since the
+     * position is fixed at bind time and stays valid only while the list is unchanged since the
      * last rebind.
      */
-    private View.OnClickListener getRecordItemClickListener(int positon) {
+    private View.OnClickListener getRecordItemClickListener(int position) {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onRecordListRecycleClickListener.onRecordListRecycleItemClick(v, mDatalist.get(positon));
+                onRecordListRecycleClickListener.onRecordListRecycleItemClick(v, mDatalist.get(position));
             }
         };
     }
@@ -99,7 +99,7 @@ public class RecordListRecycleAdpter extends RecyclerView.Adapter<RecordListRecy
      * Clears without notifying. Until the caller notifies the adapter, the old rows stay on
      * screen, and tapping one indexes the now empty list.
      */
-    public void clearDara() {
+    public void clearData() {
         mDatalist.clear();
     }
 

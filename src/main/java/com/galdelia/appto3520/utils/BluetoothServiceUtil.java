@@ -75,7 +75,7 @@ public class BluetoothServiceUtil {
         this.mBluetoothAdapter = bluetoothAdapter;
     }
 
-    public void setmScanCallback(ScanCallback scanCallback) {
+    public void setScanCallback(ScanCallback scanCallback) {
         this.mScanCallback = scanCallback;
     }
 

@@ -16,8 +16,7 @@ import java.util.List;
 
 /**
  * Static helpers that turn raw device bytes into numbers and record entities, and numbers back
- * into bytes. The "Little"/"Big" suffixes do not always match the byte order a method reads, so
- * check each body before choosing one.
+ * into bytes. A "Little" or "Big" suffix names the byte order a method reads or writes.
  */
 public class DataUtil {
 
@@ -106,7 +105,7 @@ public class DataUtil {
     }
 
     /**bits to float 32位 大端序(arr[0]为最高字节)*/
-    public static float bytesToFloatLittle(byte[] arr){
+    public static float bytesToFloatBig(byte[] arr){
         if(arr.length<4)
         {
             return Float.intBitsToFloat(0);
@@ -119,15 +118,15 @@ public class DataUtil {
         return Float.intBitsToFloat(tmpint);
     }
     /** float转bit 大端序 32位*/
-    public static byte[] floatTobytes(float aFloat) {
-        // Raw bits keep NaN payloads unchanged. The output is the inverse of bytesToFloatLittle.
+    public static byte[] floatToBytes(float aFloat) {
+        // Raw bits keep NaN payloads unchanged. The output is the inverse of bytesToFloatBig.
         // Example: 1.0f becomes {0x3F, 0x80, 0x00, 0x00}.
         int tmpInt = Float.floatToRawIntBits(aFloat);
         return intToByteBig(tmpInt);
     }
 
     //解析普通测试记录
-    public static NormalRecord bytesToNarmalRecordEntity(byte [] byte64){
+    public static NormalRecord bytesToNormalRecordEntity(byte [] byte64){
 
         if (byte64 != null && byte64.length >= 1){
 
@@ -391,12 +390,11 @@ public class DataUtil {
 
 
             byte[] float1 = new byte[] {head[14] , head[15] , head[16] , head[17]};
-            // bytesToFloatLittle treats byte 0 as the most significant byte, matching the
-            // big-endian integers in this head.
-            float temperature = DataUtil.bytesToFloatLittle(float1);
+            // Like the integers in this head, the floats are read most significant byte first.
+            float temperature = DataUtil.bytesToFloatBig(float1);
 
             byte[] float2 = new byte[] {head[18] , head[19] , head[20] , head[21]};
-            float humidity = DataUtil.bytesToFloatLittle(float2);
+            float humidity = DataUtil.bytesToFloatBig(float2);
 
             List<Float> rListFloat = new ArrayList<>();
             List<Float> u1ListFloat = new ArrayList<>();
@@ -407,9 +405,9 @@ public class DataUtil {
             for (int i = 0; i < dataList.size(); i++) {
                 byte[] dataItem = dataList.get(i);
                 int time_sDataItem = DataUtil.bytesIntBig(new byte[] {dataItem[0] , dataItem[1] , dataItem[2] , dataItem[3]});
-                float rItem = DataUtil.bytesToFloatLittle(new byte[] {dataItem[4] , dataItem[5] , dataItem[6] , dataItem[7]});
-                float u1Item = DataUtil.bytesToFloatLittle(new byte[] {dataItem[8] , dataItem[9] , dataItem[10] , dataItem[11]});
-                float u2Item = DataUtil.bytesToFloatLittle(new byte[] {dataItem[12] , dataItem[13] , dataItem[14] , dataItem[15]});
+                float rItem = DataUtil.bytesToFloatBig(new byte[] {dataItem[4] , dataItem[5] , dataItem[6] , dataItem[7]});
+                float u1Item = DataUtil.bytesToFloatBig(new byte[] {dataItem[8] , dataItem[9] , dataItem[10] , dataItem[11]});
+                float u2Item = DataUtil.bytesToFloatBig(new byte[] {dataItem[12] , dataItem[13] , dataItem[14] , dataItem[15]});
 
                 rListFloat.add(rItem);
                 u1ListFloat.add(u1Item);
@@ -493,12 +491,12 @@ public class DataUtil {
 
 
             byte[] float1 = new byte[] {head[14] , head[15] , head[16] , head[17]};
-            float temperature = DataUtil.bytesToFloatLittle(float1);
+            float temperature = DataUtil.bytesToFloatBig(float1);
 
             byte[] float2 = new byte[] {head[18] , head[19] , head[20] , head[21]};
-            float humidity = DataUtil.bytesToFloatLittle(float2);
+            float humidity = DataUtil.bytesToFloatBig(float2);
 
-            List<Float> iListfloat = new ArrayList<>();
+            List<Float> iListFloat = new ArrayList<>();
             List<Float> rListFloat = new ArrayList<>();
             List<Float> vListFloat = new ArrayList<>();
 
@@ -506,23 +504,23 @@ public class DataUtil {
             // 4-15.
             for (int i = 0; i < dataList.size(); i++) {
                 byte[] dataItem = dataList.get(i);
-                float iItem = DataUtil.bytesToFloatLittle(new byte[] {dataItem[4] , dataItem[5] , dataItem[6] , dataItem[7]});
-                float rItem = DataUtil.bytesToFloatLittle(new byte[] {dataItem[8] , dataItem[9] , dataItem[10] , dataItem[11]});
-                float vItem = DataUtil.bytesToFloatLittle(new byte[] {dataItem[12] , dataItem[13] , dataItem[14] , dataItem[15]});
+                float iItem = DataUtil.bytesToFloatBig(new byte[] {dataItem[4] , dataItem[5] , dataItem[6] , dataItem[7]});
+                float rItem = DataUtil.bytesToFloatBig(new byte[] {dataItem[8] , dataItem[9] , dataItem[10] , dataItem[11]});
+                float vItem = DataUtil.bytesToFloatBig(new byte[] {dataItem[12] , dataItem[13] , dataItem[14] , dataItem[15]});
 
-                iListfloat.add(iItem);
+                iListFloat.add(iItem);
                 rListFloat.add(rItem);
                 vListFloat.add(vItem);
             }
 
-            String iString = iListfloat.toString();
+            String iString = iListFloat.toString();
             String rString = rListFloat.toString();
             String vString = vListFloat.toString();
 
             return new RampRecord(type ,time , voltage , 0, time_s, humidity, temperature,rString,vString,iString);
 
         }catch (Exception e){
-            Log.e(TAG, "generalEntityToStepRecord: 解析出错");
+            Log.e(TAG, "generalEntityToRampRecord: 解析出错");
         }
         return null;
     }

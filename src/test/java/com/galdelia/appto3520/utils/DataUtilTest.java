@@ -37,7 +37,7 @@ public class DataUtilTest {
         ByteBuffer normal = ByteBuffer.allocate(64).order(ByteOrder.LITTLE_ENDIAN);
         normal.putShort((short) 3).putShort((short) 2024).put((byte) 0).put((byte) 0x05)
                 .put(new byte[]{5, 1, 9, 8, 7}).put((byte) 4);
-        NormalRecord n = DataUtil.bytesToNarmalRecordEntity(readings(normal).array());
+        NormalRecord n = DataUtil.bytesToNormalRecordEntity(readings(normal).array());
         assertEquals(3, n.id);
         assertEquals("2024-05-01 09:08:07", n.time);
         assertEquals("1010", n.mode);
