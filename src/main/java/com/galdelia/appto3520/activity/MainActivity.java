@@ -124,7 +124,7 @@ public class MainActivity extends BaseActivity {
         // Below Android M permissions are granted at install time, so the check is skipped and
         // true is returned.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            for (String permission : permissionsList.toArray(new String[]{})) {
+            for (String permission : permissionsList) {
                 if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                     mPermissionListNotPass.add(permission);
                 } else {

@@ -145,7 +145,6 @@ public class RampActivity extends AppCompatActivity implements View.OnClickListe
 
         // A new manager is built on the same chart view for each page, so points are not added to
         // the previous page's manager.
-        rLineChartManager = null;
         rLineChartManager = new LineChartManager(rLineChart, "电阻", Color.BLACK);
         float[] dataR = DataUtil.stringToFloatArray(currRecord.rampR);
         if (dataR != null) {
@@ -155,7 +154,6 @@ public class RampActivity extends AppCompatActivity implements View.OnClickListe
             }
         }
 
-        vLineChartManager = null;
         vLineChartManager = new LineChartManager(vLineChart, "电压", Color.BLACK);
         //显示电压
         float[] dataV = DataUtil.stringToFloatArray(currRecord.rampV);

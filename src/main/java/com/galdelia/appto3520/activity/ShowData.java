@@ -356,15 +356,11 @@ public class ShowData extends BaseActivity implements View.OnClickListener {
                 switch (tmpBLEState) {
                     //当蓝牙适配器状态为STATE_OFF时,代表断开事件
                     case BluetoothAdapter.STATE_OFF:
-                        Message msg1 = new Message();
-                        msg1.what = HandlerWhat.BT_CLOSED; // 断开
-                        mHandler.sendMessage(msg1);
+                        mHandler.sendEmptyMessage(HandlerWhat.BT_CLOSED); // 断开
                         break;
                     //当蓝牙适配器状态为STATE_ON时,代表连接事件
                     case BluetoothAdapter.STATE_ON:
-                        Message msg2 = new Message();
-                        msg2.what = HandlerWhat.BT_OPENED; // 连接
-                        mHandler.sendMessage(msg2);
+                        mHandler.sendEmptyMessage(HandlerWhat.BT_OPENED); // 连接
                         break;
                 }
             }

@@ -129,7 +129,6 @@ public class StepActivity extends AppCompatActivity implements View.OnClickListe
         humidity_tv.setText(DataUtil.keepOneDecimals(currRecord.humidity) + "%");
         temperature_tv.setText(DataUtil.keepOneDecimals(currRecord.temperature) + "℃");
         //清除之前的图表数据
-        rLineChartManager = null;
         // A new manager per page replaces the previous chart data.
         rLineChartManager = new LineChartManager(rLineChart, "电阻", Color.BLACK);
         rLineChartManager.getLineDataSet().setDrawValues(false);
@@ -142,7 +141,6 @@ public class StepActivity extends AppCompatActivity implements View.OnClickListe
             }
         }
         //清除之前的图表数据
-        vLineChartManager = null;
         vLineChartManager = new LineChartManager(vLineChart, "电压", Color.BLACK);
         vLineChartManager.getLineDataSet().setDrawValues(false);
         float[] vData = DataUtil.stringToFloatArray(currRecord.stepVString);

@@ -121,8 +121,7 @@ public class DataUtil {
     public static byte[] floatToBytes(float aFloat) {
         // Raw bits keep NaN payloads unchanged. The output is the inverse of bytesToFloatBig.
         // Example: 1.0f becomes {0x3F, 0x80, 0x00, 0x00}.
-        int tmpInt = Float.floatToRawIntBits(aFloat);
-        return intToByteBig(tmpInt);
+        return intToByteBig(Float.floatToRawIntBits(aFloat));
     }
 
     //解析普通测试记录
@@ -138,7 +137,7 @@ public class DataUtil {
 
             StringBuilder stageStringBuilder = new StringBuilder();
 
-            byte stageInt = (byte) (byte64[5] & 0xff);
+            byte stageInt = byte64[5];
 
             // Stage flags are written lowest bit first, and bits above 0x08 are ignored. Example:
             // 0x05 gives "1010".
@@ -181,7 +180,7 @@ public class DataUtil {
                         ((day < 10) ? "0" + day : day) + " " + ((hour < 10) ? "0" + hour : hour) +
                         ":" + ((min < 10) ? "0" + min : min) + ":" + ((sec < 10) ? "0" + sec : sec);
 
-            int voltageByte = (int) (byte64[11] & 0xff);
+            int voltageByte = byte64[11] & 0xff;
 
             // Any code outside 0-7 keeps the text "error".
             String voltage = "error";
@@ -255,11 +254,11 @@ public class DataUtil {
                 // code is read. Bytes 12-63 line up with the normal record.
                 short offset = DataUtil.byteToShortLittle(new byte[] {byte64[0] , byte64[1]});
                 short type = DataUtil.byteToShortLittle(new byte[] {byte64[2] , byte64[3]});
-                byte year = (byte) (byte64[4] & 0xff);
+                byte year = byte64[4];
 
                 StringBuilder stageStringBuilder = new StringBuilder();
 
-                byte stageInt = (byte) (byte64[6] & 0xff);
+                byte stageInt = byte64[6];
 
                 if ((stageInt & 0x01) == 1) {
                     stageStringBuilder.append("1");
@@ -287,11 +286,11 @@ public class DataUtil {
 
                 String stageString = stageStringBuilder.toString();
 
-                byte mon = (byte) (byte64[7] & 0xff);
-                byte day = (byte) (byte64[8] & 0xff);
-                byte hour = (byte) (byte64[9] & 0xff);
-                byte min = (byte) (byte64[10] & 0xff);
-                byte sec = (byte) (byte64[11] & 0xff);
+                byte mon = byte64[7];
+                byte day = byte64[8];
+                byte hour = byte64[9];
+                byte min = byte64[10];
+                byte sec = byte64[11];
 
                 // The year byte is a two-digit year appended to "20". Example: 24 gives "2024".
                 String time =   "20" + year + "-" + ((mon < 10) ? "0" + mon : mon) + "-" +
@@ -337,18 +336,18 @@ public class DataUtil {
             // in bytes 0-1, date bytes in 2-7, voltage code in 8, duration in 10-13, temperature
             // in 14-17 and humidity in 18-21. Byte 9 is not read.
             short type =  DataUtil.byteToShortBig(new byte[] {head[0] , head[1]});
-            int year = ((int)head[2] & 0xff);
-            int mon = ((int)head[3] & 0xff);
-            int day = ((int)head[4] & 0xff);
-            int hour = ((int)head[5] & 0xff);
-            int min = ((int)head[6] & 0xff);
-            int sec = ((int)head[7] & 0xff);
+            int year = head[2] & 0xff;
+            int mon = head[3] & 0xff;
+            int day = head[4] & 0xff;
+            int hour = head[5] & 0xff;
+            int min = head[6] & 0xff;
+            int sec = head[7] & 0xff;
 
             String time =   "20" + year + "-" + ((mon < 10) ? "0" + mon : mon) + "-" +
                     ((day < 10) ? "0" + day : day) + " " + ((hour < 10) ? "0" + hour : hour) +
                     ":" + ((min < 10) ? "0" + min : min) + ":" + ((sec < 10) ? "0" + sec : sec);
 
-            int voltageByte = (int) (head[8] & 0xff);
+            int voltageByte = head[8] & 0xff;
 
             String voltage = "error";
 
@@ -388,13 +387,9 @@ public class DataUtil {
 
             int time_s =  DataUtil.bytesIntBig(new byte[] {head[10] , head[11] , head[12] , head[13]});
 
-
-            byte[] float1 = new byte[] {head[14] , head[15] , head[16] , head[17]};
             // Like the integers in this head, the floats are read most significant byte first.
-            float temperature = DataUtil.bytesToFloatBig(float1);
-
-            byte[] float2 = new byte[] {head[18] , head[19] , head[20] , head[21]};
-            float humidity = DataUtil.bytesToFloatBig(float2);
+            float temperature = DataUtil.bytesToFloatBig(new byte[] {head[14] , head[15] , head[16] , head[17]});
+            float humidity = DataUtil.bytesToFloatBig(new byte[] {head[18] , head[19] , head[20] , head[21]});
 
             List<Float> rListFloat = new ArrayList<>();
             List<Float> u1ListFloat = new ArrayList<>();
@@ -438,18 +433,18 @@ public class DataUtil {
 
             // The ramp head has the same layout as the step head.
             short type =  DataUtil.byteToShortBig(new byte[] {head[0] , head[1]});
-            int year = ((int)head[2] & 0xff);
-            int mon = ((int)head[3] & 0xff);
-            int day = ((int)head[4] & 0xff);
-            int hour = ((int)head[5] & 0xff);
-            int min = ((int)head[6] & 0xff);
-            int sec = ((int)head[7] & 0xff);
+            int year = head[2] & 0xff;
+            int mon = head[3] & 0xff;
+            int day = head[4] & 0xff;
+            int hour = head[5] & 0xff;
+            int min = head[6] & 0xff;
+            int sec = head[7] & 0xff;
 
             String time =   "20" + year + "-" + ((mon < 10) ? "0" + mon : mon) + "-" +
                     ((day < 10) ? "0" + day : day) + " " + ((hour < 10) ? "0" + hour : hour) +
                     ":" + ((min < 10) ? "0" + min : min) + ":" + ((sec < 10) ? "0" + sec : sec);
 
-            int voltageByte = (int) (head[8] & 0xff);
+            int voltageByte = head[8] & 0xff;
 
             String voltage = "error";
 
@@ -489,12 +484,8 @@ public class DataUtil {
 
             int time_s =  DataUtil.bytesIntBig(new byte[] {head[10] , head[11] , head[12] , head[13]});
 
-
-            byte[] float1 = new byte[] {head[14] , head[15] , head[16] , head[17]};
-            float temperature = DataUtil.bytesToFloatBig(float1);
-
-            byte[] float2 = new byte[] {head[18] , head[19] , head[20] , head[21]};
-            float humidity = DataUtil.bytesToFloatBig(float2);
+            float temperature = DataUtil.bytesToFloatBig(new byte[] {head[14] , head[15] , head[16] , head[17]});
+            float humidity = DataUtil.bytesToFloatBig(new byte[] {head[18] , head[19] , head[20] , head[21]});
 
             List<Float> iListFloat = new ArrayList<>();
             List<Float> rListFloat = new ArrayList<>();
@@ -645,14 +636,14 @@ public class DataUtil {
     public static byte[] longToBytesBig(long value)
     {
         byte[] byte0 = new byte[8];
-        byte0[7] = (byte) (0xFF & (long)value);
-        byte0[6] = (byte) (0xFF & (long)(value >> 8));
-        byte0[5] = (byte) (0xFF & (long)(value >> 16));
-        byte0[4] = (byte) (0xFF & (long)(value >> 24));
-        byte0[3] = (byte) (0xFF & (long)(value >> 32));
-        byte0[2] = (byte) (0xFF & (long)(value >> 40));
-        byte0[1] = (byte) (0xFF & (long)(value >> 48));
-        byte0[0] = (byte) (0xFF & (long)(value >> 56));
+        byte0[7] = (byte) (0xFF & value);
+        byte0[6] = (byte) (0xFF & (value >> 8));
+        byte0[5] = (byte) (0xFF & (value >> 16));
+        byte0[4] = (byte) (0xFF & (value >> 24));
+        byte0[3] = (byte) (0xFF & (value >> 32));
+        byte0[2] = (byte) (0xFF & (value >> 40));
+        byte0[1] = (byte) (0xFF & (value >> 48));
+        byte0[0] = (byte) (0xFF & (value >> 56));
         return byte0;
     }
 
@@ -660,14 +651,14 @@ public class DataUtil {
     public static byte[] longToBytesLittle(long value)
     {
         byte[] byte0 = new byte[8];
-        byte0[0] = (byte) (0xFF & (long)value);
-        byte0[1] = (byte) (0xFF & (long)(value >> 8));
-        byte0[2] = (byte) (0xFF & (long)(value >> 16));
-        byte0[3] = (byte) (0xFF & (long)(value >> 24));
-        byte0[4] = (byte) (0xFF & (long)(value >> 32));
-        byte0[5] = (byte) (0xFF & (long)(value >> 40));
-        byte0[6] = (byte) (0xFF & (long)(value >> 48));
-        byte0[7] = (byte) (0xFF & (long)(value >> 56));
+        byte0[0] = (byte) (0xFF & value);
+        byte0[1] = (byte) (0xFF & (value >> 8));
+        byte0[2] = (byte) (0xFF & (value >> 16));
+        byte0[3] = (byte) (0xFF & (value >> 24));
+        byte0[4] = (byte) (0xFF & (value >> 32));
+        byte0[5] = (byte) (0xFF & (value >> 40));
+        byte0[6] = (byte) (0xFF & (value >> 48));
+        byte0[7] = (byte) (0xFF & (value >> 56));
         return byte0;
     }
 
