@@ -31,7 +31,7 @@ import java.nio.file.Paths;
 
 import tester.Phone;
 
-/** J1 start, J2 search, J3 connect, J4 language, from MainActivity. */
+/** Start, search, connect and language, from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     static final Path RECORDS = Paths.get("src/test/resources/records.txt");

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import tester.Phone;
 
-/** J5 totals, J6-J9 downloads, J14 disconnect, on the Menu screen. */
+/** Totals, downloads and disconnect, on the Menu screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuActivityTest {
 

@@ -34,7 +34,7 @@ import java.util.Arrays;
 
 import tester.Phone;
 
-/** J10-J13: the record screens over records stored in the database MainActivity builds, and the record list. */
+/** The record screens over records stored in the database MainActivity builds, and the record list. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordScreensTest {
     private Phone phone;

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import tester.Phone;
 
-/** J15: the data screen started with the connected tester. */
+/** The data screen started with the connected tester. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowDataTest {
 
